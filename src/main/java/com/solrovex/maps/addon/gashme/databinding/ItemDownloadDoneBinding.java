@@ -1,0 +1,86 @@
+package com.solrovex.maps.addon.gashme.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solrovex.maps.addon.gashme.R;
+
+/**
+ * Holds R.layout.item_download_done. It has the same ids and root type as ItemDownloadBinding but
+ * inflates its own layout.
+ */
+public final class ItemDownloadDoneBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView itemStatus;
+
+  @NonNull
+  public final TextView itemTitle;
+
+  private ItemDownloadDoneBinding(@NonNull LinearLayout rootView, @NonNull TextView itemStatus,
+      @NonNull TextView itemTitle) {
+    this.rootView = rootView;
+    this.itemStatus = itemStatus;
+    this.itemTitle = itemTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDownloadDoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDownloadDoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so the layout root, not parent, reaches bind.
+    View root = inflater.inflate(R.layout.item_download_done, parent, false);
+    // A null parent with attachToParent true throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * itemStatus is looked up first, so it is the id reported when both views are absent.
+   */
+  @NonNull
+  public static ItemDownloadDoneBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.itemStatus;
+      TextView itemStatus = ViewBindings.findChildViewById(rootView, id);
+      if (itemStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.itemTitle;
+      TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
+      if (itemTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new ItemDownloadDoneBinding((LinearLayout) rootView, itemStatus, itemTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
