@@ -96,7 +96,7 @@ class AppOpenManager(myApplication: ApplicationApp) : LifecycleObserver,
 
             AppOpenAd.load(
                 myApplication,
-                ApplicationApp.Open,
+                ApplicationApp.open,
                 request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 it

@@ -1,6 +1,7 @@
 package com.solrovex.maps.addon.gashme
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.util.DisplayMetrics
 import android.util.Log
@@ -25,7 +26,7 @@ import dagger.hilt.android.HiltAndroidApp
  * Creates the app-open manager first, so its lifecycle observers are registered before the first
  * activity starts.
  */
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class ApplicationApp : Hilt_ApplicationApp() {
     override fun onCreate() {
         super.onCreate()
@@ -46,18 +47,18 @@ class ApplicationApp : Hilt_ApplicationApp() {
         var dialogs = true
         var appOpenManager: AppOpenManager? = null
         var partnersList: ArrayList<Partner>? = null
-        var Add: Boolean = false
+        var add: Boolean = false
 
-        var Banner = "ca-app-pub-3940256099942544/6300978111"
-        var Open = "ca-app-pub-3940256099942544/3419835294"
-        var Inter_1 = "ca-app-pub-3940256099942544/1033173712"
-        var Inter_2 = "ca-app-pub-3940256099942544/1033173712"
-        var Nativ_Spl = "ca-app-pub-3940256099942544/2247696110"
-        var Nativ_Spis = "ca-app-pub-3940256099942544/2247696110"
-        var Nativ_Dialog_1 = "ca-app-pub-3940256099942544/2247696110"
-        var Nativ_Dialog_2 = "ca-app-pub-3940256099942544/2247696110"
-        var Nativ_Opis = "ca-app-pub-3940256099942544/2247696110"
-        var Nativ_All = "ca-app-pub-3940256099942544/2247696110"
+        var banner = "ca-app-pub-3940256099942544/6300978111"
+        var open = "ca-app-pub-3940256099942544/3419835294"
+        var inter_1 = "ca-app-pub-3940256099942544/1033173712"
+        var inter_2 = "ca-app-pub-3940256099942544/1033173712"
+        var nativ_Spl = "ca-app-pub-3940256099942544/2247696110"
+        var nativ_Spis = "ca-app-pub-3940256099942544/2247696110"
+        var nativ_Dialog_1 = "ca-app-pub-3940256099942544/2247696110"
+        var nativ_Dialog_2 = "ca-app-pub-3940256099942544/2247696110"
+        var nativ_Opis = "ca-app-pub-3940256099942544/2247696110"
+        var nativ_All = "ca-app-pub-3940256099942544/2247696110"
 
         private var mInterstitialAd: InterstitialAd? = null
 
@@ -153,12 +154,12 @@ class ApplicationApp : Hilt_ApplicationApp() {
         }
 
         /**
-         * Always loads Inter_1 into the shared slot, replacing any ad already there. A failed load
+         * Always loads inter_1 into the shared slot, replacing any ad already there. A failed load
          * leaves the slot empty.
          */
         fun loadInter(context: Context, listener: ((Boolean) -> Unit)?) {
             val adRequest = AdRequest.Builder().build()
-            InterstitialAd.load(context, Inter_1, adRequest, object : InterstitialAdLoadCallback() {
+            InterstitialAd.load(context, inter_1, adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     mInterstitialAd = null
                     listener?.invoke(false)

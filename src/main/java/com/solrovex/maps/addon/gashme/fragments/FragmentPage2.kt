@@ -31,7 +31,7 @@ class FragmentPage2 : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (viewModel.getSelectMode()!=null){
+        if (viewModel.selectMode!=null){
             binding.itemDescription.setText(R.string.app_hint)
         }
         // Add Banner
@@ -83,7 +83,7 @@ class FragmentPage2 : BaseFragment() {
      * then schedules itself again, so one post keeps the slideshow cycling.
      */
     val runnable = Runnable {
-        viewModel.getSelectMode()?.let {
+        viewModel.selectMode?.let {
             val images = it.images
             val attach = images[imagePosition]
             Glide.with(requireContext())

@@ -121,12 +121,12 @@ class HomeFragment : BaseFragment() {
                                         binding.dialogDone.visibility = View.VISIBLE
 
                                         // When there is no preloaded ad but a partner type exists,
-                                        // the template shows ApplicationApp.randomPartner.
+                                        // the template shows ApplicationApp.getRandomPartner().
                                         // Otherwise a new ad is requested.
                                         if(nativDialog == null && nativPartner != null){
                                             binding.myTemplateDialog.setNativeAd(
                                                 null,
-                                                ApplicationApp.randomPartner
+                                                ApplicationApp.getRandomPartner()
                                             )
                                         } else {
                                             ApplicationApp.getAds(requireContext(), ApplicationApp.nativ_Dialog_1,{ ad,type ->

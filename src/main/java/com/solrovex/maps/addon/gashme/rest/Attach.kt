@@ -33,7 +33,8 @@ class Attach : BaseModel(), Serializable {
     /**
      * Returns the text after the last "/", so ".../f/m.zip" gives "m.zip".
      */
-    fun getName():String{
+    val name:String
+        get() {
         return file.substring(file.lastIndexOf("/")+1,file.length)
     }
 

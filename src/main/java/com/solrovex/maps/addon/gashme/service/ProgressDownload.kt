@@ -1,0 +1,13 @@
+package com.solrovex.maps.addon.gashme.service
+
+import java.io.Serializable
+
+/**
+ * One progress report of DownloadService: id is the file's name, sizes are in megabytes.
+ */
+class ProgressDownload : Serializable {
+    var id = ""
+    var progress = 0
+    var totalFileSize = 0
+    var currentFileSize = 0L
+}
