@@ -114,13 +114,13 @@ class PagesTest {
     @Test
     fun downloadedPageListsOnlyTheFilesOnTheDevice() {
         Catalog.example()
-        val (activity, mod) = open(1)
+        val (activity, _) = open(1)
         FileUtil.getFile(activity, "dragons.mcaddon").writeText("pack")
         activity.show(FragmentPage4())
         val page = activity.page() as FragmentPage4
         val shown = (page.binding.recyclerViewDownload.adapter as DownloadDoneListAdapter).list
         assertEquals(listOf("dragons.mcaddon"), shown.map { it.name })
-        assertEquals(listOf(false, true), mod.files.map { activity.viewModel.selectMode!!.files[mod.files.indexOf(it)].download })
+        assertEquals(listOf(false, true), activity.viewModel.selectMode!!.files.map { it.download })
 
         page.binding.recyclerViewDownload.tap(0)
         assertEquals(View.VISIBLE, page.binding.dialogDone.visibility)
@@ -154,9 +154,9 @@ class PagesTest {
 
     @Test
     fun rateDialogShowsUntilARatingOfFour() {
-        Catalog.example()
+        Catalog.mods(mapOf("Alpha" to listOf("a.mcaddon"), "Beta" to listOf("b.mcpack")))
         val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-        val (activity, _) = open(0)
+        val (activity, _) = open(1)
         fun rate(stars: Float) {
             activity.show(FragmentPage5())
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
