@@ -148,6 +148,9 @@ class PagesTest {
         val install = shadowOf(activity.application).nextStartedActivity
         assertEquals("content://${Catalog.APP}.provider/mods/castle.mcaddon", install.dataString)
         assertEquals("application/.mcaddon", install.type)
+        shadowOf(activity.application).checkActivities(true)
+        page.binding.itemInstall.performClick()
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text.contains("not installed"))
         page.binding.itemToMain.performClick()
         assertTrue(activity.isFinishing)
     }
@@ -175,5 +178,14 @@ class PagesTest {
         activity.show(FragmentPage5())
         assertTrue(ShadowDialog.getLatestDialog() === shown)
         assertNotNull(activity.page())
+
+        // Without a store app the same page opens on the web.
+        prefs.edit().clear().commit()
+        val web = "https://play.google.com/store/apps/details?id=${Catalog.APP}"
+        shadowOf(activity.application).checkActivities(true)
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(web)),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "web"; name = "Web" } })
+        rate(5f)
+        assertEquals(web, shadowOf(activity).nextStartedActivity.dataString)
     }
 }
