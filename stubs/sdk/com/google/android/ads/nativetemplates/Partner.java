@@ -1,7 +1,5 @@
 // Stand-in for the native ad template's partner entry (an ad service's type): it carries nothing here.
 package com.google.android.ads.nativetemplates;
 
-import java.io.Serializable;
-
-public class Partner implements Serializable {
+public class Partner {
 }
