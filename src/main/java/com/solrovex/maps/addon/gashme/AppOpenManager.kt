@@ -130,6 +130,9 @@ class AppOpenManager(myApplication: ApplicationApp) : LifecycleObserver,
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        // An ad that failed to show is not tried again: a new one is loaded.
+                        appOpenAd = null
+                        fetchAd()
                     }
 
                     override fun onAdShowedFullScreenContent() {

@@ -113,8 +113,8 @@ class ApplicationApp : Hilt_ApplicationApp() {
         }
 
         /**
-         * The listener gets false when no interstitial is loaded. A shown interstitial is used
-         * once: the slot is cleared and a replacement load starts at once.
+         * The listener gets false when no interstitial is loaded or it fails to show. A shown
+         * interstitial is used once: the slot is cleared and a replacement load starts at once.
          */
         fun showInter(context: Activity, listener: (Boolean) -> Unit) {
             Log.e("tr", "inter $mInterstitialAd")
@@ -134,7 +134,6 @@ class ApplicationApp : Hilt_ApplicationApp() {
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             super.onAdFailedToShowFullScreenContent(adError)
                             mInterstitialAd = null
-                            listener.invoke(true)
                             loadInter(context) {
 
                             }

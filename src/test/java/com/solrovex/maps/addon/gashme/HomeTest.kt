@@ -9,6 +9,7 @@ import com.solrovex.maps.addon.gashme.databinding.ItemModBinding
 import com.solrovex.maps.addon.gashme.fragments.FragmentPage
 import com.solrovex.maps.addon.gashme.fragments.FragmentPage2
 import com.solrovex.maps.addon.gashme.fragments.HomeFragment
+import com.solrovex.maps.addon.gashme.fragments.SplashFragment
 import com.solrovex.maps.addon.gashme.rest.Attach
 import com.solrovex.maps.addon.gashme.rest.Mod
 import com.solrovex.maps.addon.gashme.rest.NativeBanner
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -119,5 +121,32 @@ class HomeTest {
         send("castle.mcaddon", 100)
         assertEquals(View.GONE, home.binding.progressDownload.visibility)
         assertTrue(castle.files[0].download)
+        row(home, 1).itemDownload.performClick()
+        activity.sendBroadcast(Intent("message_progress").putExtra("item", ProgressDownload().also {
+            it.id = "dragons-textures.mcpack"
+            it.failed = true
+        }))
+        waitUntil { home.binding.progressDownload.visibility == View.GONE }
+        activity.supportFragmentManager.beginTransaction().remove(home).commitNow()
+        assertTrue(shadowOf(activity.application).registeredReceivers.none { it.intentFilter.hasAction("message_progress") })
+    }
+
+    @Test
+    fun aFailedListShowsAnErrorThatRetries() {
+        Catalog.example()
+        val hidden = File(Catalog.root, "hidden")
+        Catalog.app.renameTo(hidden)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val splash = activity.supportFragmentManager.findFragmentById(R.id.container) as SplashFragment
+        waitUntil { splash.binding.buttonNext.visibility == View.VISIBLE }
+        splash.binding.buttonNext.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val home = activity.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
+        assertEquals(View.GONE, home.binding.progressBarLayout.visibility)
+        hidden.renameTo(Catalog.app)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { home.binding.recyclerView.adapter != null }
+        assertEquals(3, home.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(View.GONE, home.binding.progressBarLayout.visibility)
     }
 }

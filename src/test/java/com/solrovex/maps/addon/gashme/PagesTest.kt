@@ -1,5 +1,6 @@
 package com.solrovex.maps.addon.gashme
 
+import android.app.Activity
 import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
@@ -8,6 +9,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.solrovex.maps.addon.gashme.adapters.DownloadDoneListAdapter
 import com.solrovex.maps.addon.gashme.adapters.DownloadListAdapter
 import com.solrovex.maps.addon.gashme.fragments.FragmentPage
@@ -21,6 +25,7 @@ import com.solrovex.maps.addon.gashme.service.DownloadService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +34,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+
+/** An interstitial as if one had loaded, that then fails to show; the ad stand-in never fills one. */
+class FailingInterstitial : InterstitialAd() {
+    var callback: FullScreenContentCallback? = null
+    override fun getFullScreenContentCallback() = callback
+    override fun setFullScreenContentCallback(callback: FullScreenContentCallback) {
+        this.callback = callback
+    }
+
+    override fun show(activity: Activity) = callback!!.onAdFailedToShowFullScreenContent(AdError(0, "Show failed."))
+}
 
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
@@ -102,13 +118,16 @@ class PagesTest {
         page.binding.recyclerViewDownload.tap(1)
         assertEquals(View.VISIBLE, page.binding.dialogDone.visibility)
         assertEquals(mod.name, page.binding.itemTitleDialog.text)
+        ApplicationApp::class.java.getDeclaredField("mInterstitialAd").apply { isAccessible = true }.set(null, FailingInterstitial())
         page.binding.itemDone.performClick()
         assertEquals(View.GONE, page.binding.dialogDone.visibility)
         val service = shadowOf(activity).nextStartedService
+        assertNull(shadowOf(activity).nextStartedService)
         assertEquals("dragons.mcaddon", (service.getSerializableExtra("item") as com.solrovex.maps.addon.gashme.rest.Attach).name)
         Robolectric.buildService(DownloadService::class.java, service).create().startCommand(0, 1)
         waitUntil { activity.page() is FragmentPage4 }
         assertTrue(FileUtil.getFile(activity, "dragons.mcaddon").exists())
+        assertTrue(shadowOf(activity.application).registeredReceivers.none { it.intentFilter.hasAction("message_progress") })
     }
 
     @Test

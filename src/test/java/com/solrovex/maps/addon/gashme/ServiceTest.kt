@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class ServiceTest {
@@ -63,9 +65,29 @@ class ServiceTest {
         val before = context.filesDir.list()!!.toSet()
         download(Attach().apply { file = "/storage/${Catalog.APP}/.." })
         download(Attach().apply { file = "/storage/${Catalog.APP}/missing.mcpack" })
-        assertTrue(reports.isEmpty())
+        assertEquals(setOf("..", "missing.mcpack"), reports.map { it.id }.toSet())
+        assertTrue(reports.all { it.failed })
+        assertEquals(0, shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.size)
         assertFalse(FileUtil.getFile(context, "missing.mcpack").exists())
         assertEquals(before + "mods", context.filesDir.list()!!.toSet())
+    }
+
+    @Test
+    fun aDroppedConnectionReportsAFailureAndKeepsNoPart() {
+        val server = ServerSocket(0)
+        thread {
+            // The connection breaks off (reset) after the headers and a part of the file.
+            server.accept().apply { setSoLinger(true, 0) }.use {
+                it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\npart".toByteArray())
+                Thread.sleep(500)
+            }
+        }
+        download(Attach().apply { file = "http://127.0.0.1:${server.localPort}/storage/cut.mcpack" })
+        server.close()
+        assertEquals("cut.mcpack", reports.last().id)
+        assertTrue(reports.last().failed)
+        assertEquals(0, shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.size)
+        assertFalse(FileUtil.getFile(context, "cut.mcpack").exists())
     }
 
     @Test

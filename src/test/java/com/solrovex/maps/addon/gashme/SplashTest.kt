@@ -62,4 +62,12 @@ class SplashTest {
         splash.binding.buttonNext.performClick()
         waitUntil { page(activity) is HomeFragment }
     }
+
+    @Test
+    fun aFalseStatusShowsTheNextButton() {
+        Catalog.example()
+        Catalog.app.deleteRecursively()
+        val splash = page(start()) as SplashFragment
+        waitUntil { splash.binding.buttonNext.visibility == View.VISIBLE }
+    }
 }

@@ -152,6 +152,10 @@ class FragmentPage3 : BaseFragment(){
                                     // equal to the download id, and a progress of 100 or more
                                     // counts as finished.
                                     if (attach.name == download.id) {
+                                        // A failed download only takes the overlay away.
+                                        if (download.failed) {
+                                            binding.progressBarLayout.isGone = true
+                                        }
                                         if (download.progress >= 100) {
                                             // Once the fragment is detached, the whole callback
                                             // returns, and no remaining entries are checked.
@@ -197,5 +201,12 @@ class FragmentPage3 : BaseFragment(){
             binding.myTemplate.isGone = true
         }
 
+    }
+
+    override fun onDestroyView() {
+        // The view registers a new receiver each time it is created.
+        receiver?.let { requireContext().unregisterReceiver(it) }
+        receiver = null
+        super.onDestroyView()
     }
 }

@@ -94,6 +94,8 @@ class HomeFragment : BaseFragment() {
                         // Retrofit delivers this on the main thread, possibly after the fragment
                         // has detached. Touching binding or requireContext() then would fail.
                         if(!this@HomeFragment.isAdded) return
+                        // An error reply or a false status is handled as a failed request.
+                        if(response.body()?.info?.status != true) return onFailure(call, Throwable(response.message()))
                         response.body()?.let {
                             if(it.info.status) {
 
@@ -168,7 +170,7 @@ class HomeFragment : BaseFragment() {
                                         installMod(it.files[0])
                                     } else {
                                         // This overlay stays up until the receiver sees 100%
-                                        // progress for the matching file.
+                                        // progress, or a failure, for the matching file.
                                         binding.progressDownload.visibility = View.VISIBLE
                                         Glide.with(requireActivity())
                                             .asGif()
@@ -190,7 +192,16 @@ class HomeFragment : BaseFragment() {
                     }
 
                     override fun onFailure(call: Call<GetMods>, t: Throwable) {
-
+                        if(!this@HomeFragment.isAdded) return
+                        binding.progressBarLayout.visibility = View.GONE
+                        AlertDialog.Builder(requireContext())
+                            .setTitle("Error")
+                            .setMessage("The list of mods could not be loaded. Check your connection and try again.")
+                            .setPositiveButton("retry") { _, _ ->
+                                binding.progressBarLayout.visibility = View.VISIBLE
+                                call.clone().enqueue(this)
+                            }
+                            .show()
                     }
 
                 })
@@ -234,6 +245,10 @@ class HomeFragment : BaseFragment() {
                             if(item is Mod){
                                 for(down in item.files){
 
+                                    // A failed download only takes the overlay away.
+                                    if(down.name == download.id && download.failed){
+                                        binding.progressDownload.visibility = View.GONE
+                                    }
                                     // Files are matched on name against the broadcast id. Progress
                                     // below 100 changes nothing.
                                     if(down.name == download.id && download.progress >= 100){
@@ -270,6 +285,13 @@ class HomeFragment : BaseFragment() {
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
+    }
+
+    override fun onDestroyView() {
+        // The view registers a new receiver each time it is created.
+        receiver?.let { requireContext().unregisterReceiver(it) }
+        receiver = null
+        super.onDestroyView()
     }
 
     fun installMod(it: Attach?) {

@@ -69,6 +69,10 @@ class SplashFragment : BaseFragment() {
                             return
                         }
                         val body = response.body()
+                        // An error reply or a false status is handled as a failed fetch.
+                        if (body?.info?.status != true) {
+                            binding.buttonNext.visibility = View.VISIBLE
+                        }
                         if (body != null) {
                             if (body!!.info.status){
                                 for (i in body.data)

@@ -35,7 +35,6 @@ import java.text.DecimalFormat;
  * downloads overwrite one notification and any completion cancels it.
  */
 public class DownloadService extends Service {
-    private int totalFileSize;
     private SharedPreferences preferences;
 
     private NotificationManager notificationManager;
@@ -90,6 +89,9 @@ public class DownloadService extends Service {
         @Override
         protected Boolean doInBackground(Void... voids) {
             Log.e("tr", "run " + fileDownload.getFile());
+            HttpURLConnection urlConnection = null;
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
                 // Refuses to write when the resolved path escapes the download folder, for example
                 // when the name contains "../".
@@ -97,7 +99,7 @@ public class DownloadService extends Service {
                     return false;
                 }
                 URL url = new URL(fileDownload.getFile());
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setInstanceFollowRedirects(true);
                 urlConnection.connect();
                 int responseCode = urlConnection.getResponseCode();
@@ -107,8 +109,8 @@ public class DownloadService extends Service {
                 int fileLength = urlConnection.getContentLength();
                 // The whole file must arrive with HTTP 200. Any other status returns false and
                 // writes nothing.
-                InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream(), 8192);
-                OutputStream outputStream = new FileOutputStream(file);
+                inputStream = new BufferedInputStream(urlConnection.getInputStream(), 8192);
+                outputStream = new FileOutputStream(file);
                 byte[] data = new byte[1024 * 4];
                 long totalSize = 0;
                 int count;
@@ -118,10 +120,10 @@ public class DownloadService extends Service {
                     totalSize += count;
                     // Whole megabytes, truncated. For example, 5,000,000 bytes / 1,048,576 gives
                     // 4.
-                    totalFileSize = (int) (fileLength / (Math.pow(1024, 2)));
+                    int totalFileSize = (int) (fileLength / (Math.pow(1024, 2)));
                     // The long arithmetic keeps totalSize * 100 from overflowing an int for files
-                    // over about 21 MB.
-                    int progress = (int) ((totalSize * 100) / fileLength);
+                    // over about 21 MB. A file sent without its length reports 0 until the end.
+                    int progress = fileLength > 0 ? (int) ((totalSize * 100) / fileLength) : 0;
                     long updateValue = System.currentTimeMillis() - startTime;
                     ProgressDownload progressDownload = new ProgressDownload();
                     progressDownload.setTotalFileSize(totalFileSize);
@@ -153,6 +155,18 @@ public class DownloadService extends Service {
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partly written file is removed, so that it never counts as downloaded.
+                if (outputStream != null) {
+                    file.delete();
+                }
+            } finally {
+                try {
+                    if (outputStream != null) outputStream.close();
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return false;
         }
@@ -176,6 +190,9 @@ public class DownloadService extends Service {
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             Log.e("tr", "end  " + result);
+            if (!result) {
+                onDownloadFailed(fileDownload);
+            }
         }
     }
 
@@ -197,6 +214,14 @@ public class DownloadService extends Service {
     private void onDownloadComplete(Attach fileDownload) {
         ProgressDownload progressDownload = new ProgressDownload();
         progressDownload.setProgress(100);
+        progressDownload.setId(fileDownload.getName());
+        sendIntent(progressDownload);
+        notificationManager.cancel(0);
+    }
+
+    private void onDownloadFailed(Attach fileDownload) {
+        ProgressDownload progressDownload = new ProgressDownload();
+        progressDownload.setFailed(true);
         progressDownload.setId(fileDownload.getName());
         sendIntent(progressDownload);
         notificationManager.cancel(0);
