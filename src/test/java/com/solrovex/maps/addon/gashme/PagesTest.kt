@@ -139,7 +139,7 @@ class PagesTest {
         val page = activity.page() as FragmentPage4
         val shown = (page.binding.recyclerViewDownload.adapter as DownloadDoneListAdapter).list
         assertEquals(listOf("dragons.mcaddon"), shown.map { it.name })
-        assertEquals(listOf(false, true), activity.viewModel.selectMode!!.files.map { it.download })
+        assertEquals(listOf(false, true), activity.viewModel.selectMod!!.files.map { it.download })
 
         page.binding.recyclerViewDownload.tap(0)
         assertEquals(View.VISIBLE, page.binding.dialogDone.visibility)

@@ -21,7 +21,7 @@ class FragmentPage : AppCompatActivity() {
         binding = FragmentPageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val mod = intent.getSerializableExtra("item") as Mod
-        viewModel.selectMode = mod
+        viewModel.selectMod = mod
         binding.itemTitle.text = mod.name
         binding.itemBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         if (savedInstanceState == null) {

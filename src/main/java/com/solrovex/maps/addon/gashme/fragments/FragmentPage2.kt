@@ -31,7 +31,7 @@ class FragmentPage2 : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (viewModel.selectMode!=null){
+        if (viewModel.selectMod!=null){
             binding.itemDescription.setText(R.string.app_hint)
         }
         // Add Banner
@@ -79,11 +79,11 @@ class FragmentPage2 : BaseFragment() {
         }
     }
     /**
-     * Shows the next image of the selected mode, wraps the index back to 0 after the last one,
+     * Shows the next image of the selected mod, wraps the index back to 0 after the last one,
      * then schedules itself again, so one post keeps the slideshow cycling.
      */
     val runnable = Runnable {
-        viewModel.selectMode?.let {
+        viewModel.selectMod?.let {
             val images = it.images
             val attach = images[imagePosition]
             Glide.with(requireContext())

@@ -61,7 +61,7 @@ class FragmentPage3 : BaseFragment(){
 
         // With no selected mod, no list, download handler or receiver is set up. Only the ad logic
         // below runs.
-        model.selectMode?.let {select ->
+        model.selectMod?.let {select ->
             binding.recyclerViewImages.layoutManager = LinearLayoutManager(requireContext())
             binding.recyclerViewImages.adapter = ModImagesAdapter(select.images)
 

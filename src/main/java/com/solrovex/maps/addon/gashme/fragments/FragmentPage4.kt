@@ -34,15 +34,15 @@ class FragmentPage4 : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Shared with the activity, so the mode and download chosen on other pages are visible
-        // here. A null selectMode leaves both lists without adapters.
+        // Shared with the activity, so the mod and download chosen on other pages are visible
+        // here. A null selectMod leaves both lists without adapters.
         val viewmodel: MainViewModel by activityViewModels()
-        viewmodel.selectMode?.let { mode ->
+        viewmodel.selectMod?.let { mod ->
             binding.recyclerViewImages.layoutManager = LinearLayoutManager(requireContext())
-            binding.recyclerViewImages.adapter = ModImagesAdapter(mode.images)
+            binding.recyclerViewImages.adapter = ModImagesAdapter(mod.images)
             // Keep only the attachments that are already present in local storage
-            val downloadsAll = mode.files.onEach {
-                // The flag is written on every attachment of the shared mode, so files that are
+            val downloadsAll = mod.files.onEach {
+                // The flag is written on every attachment of the shared mod, so files that are
                 // missing are reset to false as well.
                 val file = FileUtil.getFile(requireContext(), it.name)
                 it.download = file.exists()

@@ -45,9 +45,9 @@ class FragmentPage5 : BaseFragment() {
 
     // Shows the next mod image and schedules itself again
     val runnable = Runnable {
-        // Assumes mode.images is not empty. An empty list fails on index 0.
-        viewModel.selectMode?.let { mode ->
-            val imageItem = mode.images[imagePosition]
+        // Assumes mod.images is not empty. An empty list fails on index 0.
+        viewModel.selectMod?.let { mod ->
+            val imageItem = mod.images[imagePosition]
             Glide
                 .with(requireContext())
                 .load(imageItem.image)
@@ -55,7 +55,7 @@ class FragmentPage5 : BaseFragment() {
                 .centerCrop()
                 .into(binding.itemImages)
             imagePosition++
-            if (imagePosition == mode.images.size) imagePosition = 0
+            if (imagePosition == mod.images.size) imagePosition = 0
             // Each run schedules the next one, so the slideshow stops only when onPause removes
             // the callback.
             restartRun()

@@ -9,7 +9,7 @@ class MainViewModel @Inject constructor() : BaseViewModel() {
     /**
      * Both selections start null, so readers must handle the case where nothing is selected.
      */
-    var selectMode:Mod?=null
+    var selectMod:Mod?=null
     var selectDownload:Attach?=null
 
 }
