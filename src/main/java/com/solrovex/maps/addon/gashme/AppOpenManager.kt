@@ -30,7 +30,7 @@ class AppOpenManager(myApplication: ApplicationApp) : LifecycleObserver,
 
     init {
         this.myApplication = myApplication
-        myApplication?.registerActivityLifecycleCallbacks(this)
+        myApplication.registerActivityLifecycleCallbacks(this)
         // The process-level lifecycle sends ON_START once, when the first activity of the app
         // starts, not for every activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -105,8 +105,7 @@ class AppOpenManager(myApplication: ApplicationApp) : LifecycleObserver,
     }
 
     private fun getAdRequest(): AdRequest {
-        val request = AdRequest.Builder().build()
-        return request
+        return AdRequest.Builder().build()
     }
 
     fun isAdAvailable(): Boolean {

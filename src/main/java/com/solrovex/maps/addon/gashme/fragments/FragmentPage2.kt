@@ -40,17 +40,17 @@ class FragmentPage2 : BaseFragment() {
             // Deferred with post because the container has no measured width until layout, and the
             // adaptive banner size is computed from that width.
             binding.itemBanner.post {
-                val adView1 = AdView(requireContext())
-                binding.itemBanner.addView(adView1)
-                adView1.setAdUnitId(ApplicationApp.banner)
+                val adView = AdView(requireContext())
+                binding.itemBanner.addView(adView)
+                adView.setAdUnitId(ApplicationApp.banner)
                 val adSize = ApplicationApp.getAdSize(
                     requireContext(),
                     binding.itemBanner.width,
                     requireActivity().windowManager
                 )
-                adView1.setAdSize(adSize)
+                adView.setAdSize(adSize)
                 val adRequest = AdRequest.Builder().build()
-                adView1.loadAd(adRequest)
+                adView.loadAd(adRequest)
             }
         } else {
             binding.itemBanner.visibility = View.GONE

@@ -23,7 +23,6 @@ import com.solrovex.maps.addon.gashme.R
 import com.solrovex.maps.addon.gashme.adapters.DownloadListAdapter
 import com.solrovex.maps.addon.gashme.adapters.ModImagesAdapter
 import com.solrovex.maps.addon.gashme.databinding.FragmentPage3Binding
-import com.solrovex.maps.addon.gashme.rest.Attach
 import com.solrovex.maps.addon.gashme.rest.Mod
 import com.solrovex.maps.addon.gashme.service.DownloadService
 import com.solrovex.maps.addon.gashme.service.ProgressDownload
@@ -144,10 +143,9 @@ class FragmentPage3 : BaseFragment(){
                     if (intent != null) {
                         // Broadcasts without a ProgressDownload extra are ignored.
                         val download = intent.getSerializableExtra("item") as? ProgressDownload ?: return
-                        binding.recyclerViewDownload?.adapter?.let { adapter ->
+                        binding.recyclerViewDownload.adapter?.let { adapter ->
                             (adapter as DownloadListAdapter).let { list ->
-                                list.list?.forEachIndexed { index, any ->
-                                    val attach = any as Attach
+                                list.list.forEachIndexed { index, attach ->
                                     // An attachment is matched to a download by its name being
                                     // equal to the download id, and a progress of 100 or more
                                     // counts as finished.

@@ -143,7 +143,7 @@ class FragmentPage5 : BaseFragment() {
             val fileName = file.name
             // The authority must match the FileProvider declared as packageName + ".provider", or
             // this call throws.
-            val ur = FileProvider.getUriForFile(
+            val outputFileUri = FileProvider.getUriForFile(
                 requireContext(), "${requireContext().packageName}.provider",
                 file
             )
@@ -151,7 +151,7 @@ class FragmentPage5 : BaseFragment() {
             // "application/.mcaddon". A name without a dot makes substring(-1) throw.
             val fileExtension = fileName.substring(fileName.lastIndexOf("."))
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.setDataAndType(ur, "application/$fileExtension")
+            intent.setDataAndType(outputFileUri, "application/$fileExtension")
 
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // Without this grant, the receiving app cannot read the content URI.

@@ -164,10 +164,10 @@ class HomeFragment : BaseFragment() {
                                     }
 
 
-                                },{ it,_ ->
+                                },{ mod,_ ->
 
-                                    if(it.files[0].download){
-                                        installMod(it.files[0])
+                                    if(mod.files[0].download){
+                                        installMod(mod.files[0])
                                     } else {
                                         // This overlay stays up until the receiver sees 100%
                                         // progress, or a failure, for the matching file.
@@ -178,9 +178,9 @@ class HomeFragment : BaseFragment() {
                                             .into(binding.imageProgressDownload)
                                         val intent =
                                             Intent(requireContext(), DownloadService::class.java)
-                                        intent.putExtra("item", it.files[0])
+                                        intent.putExtra("item", mod.files[0])
                                         requireContext().startService(intent)
-                                        YandexMetrica.reportEvent(it.name)
+                                        YandexMetrica.reportEvent(mod.name)
 
                                     }
 
@@ -229,18 +229,18 @@ class HomeFragment : BaseFragment() {
         receiver = object :BroadcastReceiver(){
             override fun onReceive(context: Context, intent: Intent?) {
 
-                intent?.let { it ->
+                intent?.let {
 
                     val download = it.getSerializableExtra("item") as? ProgressDownload ?: return
 
                     // A broadcast arriving before the adapter is set is ignored.
-                    binding.recyclerView?.adapter?.let {
+                    binding.recyclerView.adapter?.let {
 
-                        val list = (it as ModListAdapter)
+                        val adapter = (it as ModListAdapter)
 
-                        for(i in 0 until list.list.size){
+                        for(i in 0 until adapter.list.size){
 
-                            val item = list.list.get(i) as BaseModel
+                            val item = adapter.list.get(i)
 
                             if(item is Mod){
                                 for(down in item.files){
@@ -259,7 +259,7 @@ class HomeFragment : BaseFragment() {
                                         // to install.
                                         down.download = true
                                         binding.progressDownload.visibility = View.GONE
-                                        list.notifyItemChanged(i)
+                                        adapter.notifyItemChanged(i)
 
                                     }
                                 }
@@ -294,9 +294,9 @@ class HomeFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    fun installMod(it: Attach?) {
+    fun installMod(attach: Attach?) {
 
-        it?.let {
+        attach?.let {
             val file = FileUtil.getFile(requireContext(),it.name)
 
             val fileName = file.name

@@ -74,41 +74,41 @@ class SplashFragment : BaseFragment() {
                             binding.buttonNext.visibility = View.VISIBLE
                         }
                         if (body != null) {
-                            if (body!!.info.status){
-                                for (i in body.data)
+                            if (body.info.status){
+                                for (field in body.data)
                                 {
-                                    if (i.name ==  "Add"){
+                                    if (field.name ==  "Add"){
                                         // Only the exact key "1" turns ads on. Any other value, or
                                         // a missing entry, leaves the previous flag, and
                                         // openContent then goes straight to the home page.
-                                        ApplicationApp.add = i.key == "1"
+                                        ApplicationApp.add = field.key == "1"
                                     }
-                                    if (i.name ==  "Open"){
-                                        ApplicationApp.open = i.key
+                                    if (field.name ==  "Open"){
+                                        ApplicationApp.open = field.key
                                     }
-                                    if (i.name ==  "Inter_1"){
-                                        ApplicationApp.inter_1 = i.key
+                                    if (field.name ==  "Inter_1"){
+                                        ApplicationApp.inter_1 = field.key
                                     }
-                                    if (i.name ==  "Inter_2"){
-                                        ApplicationApp.inter_2 = i.key
+                                    if (field.name ==  "Inter_2"){
+                                        ApplicationApp.inter_2 = field.key
                                     }
-                                    if (i.name ==  "Nativ_Spl"){
-                                        ApplicationApp.nativ_Spl = i.key
+                                    if (field.name ==  "Nativ_Spl"){
+                                        ApplicationApp.nativ_Spl = field.key
                                     }
-                                    if (i.name ==  "Nativ_Spis"){
-                                        ApplicationApp.nativ_Spis = i.key
+                                    if (field.name ==  "Nativ_Spis"){
+                                        ApplicationApp.nativ_Spis = field.key
                                     }
-                                    if (i.name ==  "Nativ_Dialog_1"){
-                                        ApplicationApp.nativ_Dialog_1 = i.key
+                                    if (field.name ==  "Nativ_Dialog_1"){
+                                        ApplicationApp.nativ_Dialog_1 = field.key
                                     }
-                                    if (i.name ==  "Nativ_Dialog_2"){
-                                        ApplicationApp.nativ_Dialog_2 = i.key
+                                    if (field.name ==  "Nativ_Dialog_2"){
+                                        ApplicationApp.nativ_Dialog_2 = field.key
                                     }
-                                    if (i.name ==  "Nativ_Opis"){
-                                        ApplicationApp.nativ_Opis = i.key
+                                    if (field.name ==  "Nativ_Opis"){
+                                        ApplicationApp.nativ_Opis = field.key
                                     }
-                                    if (i.name ==  "Nativ_All"){
-                                        ApplicationApp.nativ_All = i.key
+                                    if (field.name ==  "Nativ_All"){
+                                        ApplicationApp.nativ_All = field.key
                                     }
                                 }
                                 // This runs after the whole list is read, so every ad unit id is
@@ -141,16 +141,16 @@ class SplashFragment : BaseFragment() {
                 AdRequest.Builder().build(), // AdRequest adRequest
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, // int orientation,
                 object : AppOpenAd.AppOpenAdLoadCallback() {
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
-                        super.onAdFailedToLoad(p0)
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        super.onAdFailedToLoad(loadAdError)
                         // A failed app open ad still moves on to the native ad rather than
                         // stopping the splash.
                         loadNative()
                     }
 
-                    override fun onAdLoaded(p0: AppOpenAd) {
-                        super.onAdLoaded(p0)
-                        p0.show(requireActivity())
+                    override fun onAdLoaded(ad: AppOpenAd) {
+                        super.onAdLoaded(ad)
+                        ad.show(requireActivity())
                         // The native ad starts loading while the app open ad is on screen.
                         loadNative()
                     }

@@ -124,12 +124,12 @@ public class DownloadService extends Service {
                     // The long arithmetic keeps totalSize * 100 from overflowing an int for files
                     // over about 21 MB. A file sent without its length reports 0 until the end.
                     int progress = fileLength > 0 ? (int) ((totalSize * 100) / fileLength) : 0;
-                    long updateValue = System.currentTimeMillis() - startTime;
+                    long elapsedTime = System.currentTimeMillis() - startTime;
                     ProgressDownload progressDownload = new ProgressDownload();
                     progressDownload.setTotalFileSize(totalFileSize);
 
                     // Report progress at most every 300 ms
-                    long res = updateValue - (step * 300);
+                    long res = elapsedTime - (step * 300);
                     // The n-th report needs more than n × 300 ms elapsed since the start. Because
                     // step advances by one per report, a slow stretch is followed by several
                     // reports in a row.
